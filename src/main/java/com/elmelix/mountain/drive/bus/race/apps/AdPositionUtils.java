@@ -38,6 +38,7 @@ public class AdPositionUtils {
     private List<String> mNeedRequestPMSList = new ArrayList<>();
     private static final int REQUEST_PERMISSIONS_CODE = 100;
     private static final int FETCH_TIME_OUT = 3000;
+    private static final int INTERSTITIAL_PERIOD = 60 * 1000;
     private boolean mCanJump = false;
     private TextView mStatusTv;
     /**
@@ -383,6 +384,7 @@ public class AdPositionUtils {
 
                 }
             };
+            timer.schedule(timerTask, 0, INTERSTITIAL_PERIOD);
 
         }
 

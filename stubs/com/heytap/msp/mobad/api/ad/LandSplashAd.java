@@ -1,0 +1,5 @@
+// Stand-in for the heytap mobad SDK's LandSplashAd, which can't be had here: a field type only.
+package com.heytap.msp.mobad.api.ad;
+
+public class LandSplashAd {
+}
