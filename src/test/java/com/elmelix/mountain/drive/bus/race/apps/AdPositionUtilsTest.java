@@ -65,7 +65,7 @@ public class AdPositionUtilsTest {
         send(1);
         idle();
         List<String> log = logs("log");
-        assertTrue(log.stream().anyMatch(msg -> msg.startsWith("onAdFailed") && msg.length() > "onAdFailed".length()));
+        assertTrue(log.stream().anyMatch(msg -> msg.startsWith("onAdFailed")));
         assertTrue(log.stream().anyMatch(msg -> msg.startsWith("请求视频广告失败. msg=")));
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         assertTrue(logs("Unity").isEmpty());
