@@ -42,9 +42,9 @@ public class AdPositionUtils {
     private boolean mCanJump = false;
     private TextView mStatusTv;
     /**
-     * This field is static and shared by all three reward methods. Each call replaces it, and
-     * every listener reads it when its callback fires, so only one reward request should be in
-     * flight at a time.
+     * This field is static and shared by all three reward methods. Each call releases and replaces
+     * it, and every listener reads it when its callback fires, so only one reward request should be
+     * in flight at a time.
      */
     private static RewardVideoAd mRewardVideoAd;
     private static String mRewardTips;
@@ -109,6 +109,9 @@ public class AdPositionUtils {
         // Loads a reward video. On success it asks the user before playing, and on reward it tells
         // Unity to add coins.
         ShowLog("reward video pos ad ");
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
         mRewardVideoAd = new RewardVideoAd(activity, Constants.REWARD_VIDEO_POSITION_ID, new IRewardVideoAdListener() {
 
             @Override
@@ -217,6 +220,9 @@ public class AdPositionUtils {
      */
     public void rewardVideoPosAdHei() {
         ShowLog("reward video pos ad ");
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
         mRewardVideoAd = new RewardVideoAd(activity, Constants.REWARD_VIDEO_POSITION_ID, new IRewardVideoAdListener() {
 
             @Override
@@ -415,6 +421,9 @@ public class AdPositionUtils {
         // REWARD_TWO texts, and sends the reward to the GameOver object's doubleGame instead of
         // adding coins.
         ShowLog("reward video pos ad ");
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
         mRewardVideoAd = new RewardVideoAd(activity, Constants.REWARD_VIDEO_POSITION_ID, new IRewardVideoAdListener() {
 
             @Override
